@@ -2,8 +2,6 @@ package com.norbevel.jadvalplus.database.crossword;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.Dao;
-import androidx.room.Insert;
-import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 import androidx.room.Transaction;
 import androidx.room.Update;
@@ -21,42 +19,37 @@ import java.util.List;
 @Dao
 public interface CrosswordDao {
     /**
-     * Highest roundedRating first, with ties going to more votes; the three variants differ only
-     * in return type, and the LiveData and Observable ones re-emit when the table changes.
+     * Crosswords of one difficulty in table order; the three variants differ only in return type,
+     * and the LiveData and Observable ones re-emit when the table changes.
      */
-    @Transaction
-    @Query("SELECT * FROM Crosswords WHERE category IS :category ORDER BY roundedRating DESC, numberOfVotes DESC")
-    Single<List<Crossword>> getCrosswordsSingle(int category);
+    @Query("SELECT * FROM crossword WHERE difficulty = :difficulty")
+    Single<List<Crossword>> getCrosswordsSingle(int difficulty);
 
-    @Transaction
-    @Query("SELECT * FROM Crosswords WHERE category IS :category ORDER BY roundedRating DESC, numberOfVotes DESC")
-    LiveData<List<Crossword>> getCrosswordsLv(int category);
+    @Query("SELECT * FROM crossword WHERE difficulty = :difficulty")
+    LiveData<List<Crossword>> getCrosswordsLv(int difficulty);
 
-    @Transaction
-    @Query("SELECT * FROM Crosswords WHERE category IS :category ORDER BY roundedRating DESC, numberOfVotes DESC")
-    Observable<List<Crossword>> getCrosswords(int category);
+    @Query("SELECT * FROM crossword WHERE difficulty = :difficulty")
+    Observable<List<Crossword>> getCrosswords(int difficulty);
 
     /**
      * This is a plain synchronous call and relies on the database allowing main-thread queries.
      */
     @Transaction
-    @Query("SELECT * FROM Crosswords WHERE id = :index")
-    Level getLevelByCrosswordId(int index);
+    @Query("SELECT * FROM crossword WHERE crosswordNumber = :crosswordId")
+    Level getLevelByCrosswordId(int crosswordId);
 
-    @Transaction
-    @Query("SELECT * FROM Crosswords WHERE id = :index")
-    Single<Crossword> getCrosswordByNumber(int index);
+    @Query("SELECT * FROM crossword WHERE crosswordNumber = :crosswordNumber")
+    Single<Crossword> getCrosswordByNumber(int crosswordNumber);
 
     @Update
     Completable updateCrossword(Crossword entity);
 
-    @Transaction
-    @Query("SELECT * FROM Crosswords")
+    @Query("SELECT * FROM crossword")
     Single<List<Crossword>> getAllCrosswords();
 
     /**
-     * Cells whose primary key already exists overwrite the stored row.
+     * Updates the stored cells matched by cellId; cells with no stored row change nothing.
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Update
     Completable saveCells(List<Cell> data);
 }

@@ -8,10 +8,14 @@ import androidx.room.RoomDatabase;
 
 import com.norbevel.jadvalplus.database.crossword.entities.Cell;
 import com.norbevel.jadvalplus.database.crossword.entities.Crossword;
+import com.norbevel.jadvalplus.database.crossword.entities.HorizontalQuestion;
+import com.norbevel.jadvalplus.database.crossword.entities.VerticalQuestion;
 
 @Database(entities = {
         Cell.class,
-        Crossword.class
+        Crossword.class,
+        HorizontalQuestion.class,
+        VerticalQuestion.class
 }, version = 1, exportSchema = false)
 public abstract class CrosswordDatabase extends RoomDatabase {
     private static final String DATABASE_NAME = "classic_crossword.db";

@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey;
  * This class has all the fields that a cell of the crossword may have
  * Each cell can be black or white, has content and may be completed
  */
-@Entity(tableName = "cells")
+@Entity(tableName = "cell")
 public class Cell {
     @PrimaryKey
     private int cellId;

@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey;
  * This class holds information about the crossword
  */
 
-@Entity(tableName = "crosswords")
+@Entity(tableName = "crossword")
 public class Crossword {
     /**
      * Assigned by the caller, not generated; cell and question rows refer back to it through their

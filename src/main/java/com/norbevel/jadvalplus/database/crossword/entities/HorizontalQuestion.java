@@ -10,7 +10,7 @@ import androidx.room.PrimaryKey;
  *
  */
 
-@Entity(tableName = "horizontal_questions")
+@Entity(tableName = "horizontal_question")
 public class HorizontalQuestion {
     /**
      * An id of 0 lets SQLite assign the next rowid on insert, so new questions can be built with

@@ -10,7 +10,7 @@ import androidx.room.PrimaryKey;
  *
  */
 
-@Entity(tableName = "vertical_questions")
+@Entity(tableName = "vertical_question")
 public class VerticalQuestion {
     /**
      * An id of 0 lets SQLite assign the next rowid on insert, so new questions can be built with

@@ -1,0 +1,95 @@
+package com.norbevel.jadvalplus.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.norbevel.jadvalplus.standin.StandInServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Random;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The host's part of starting the app that Robolectric leaves out (shared/BUILD-NOTES.md): the
+ * manifest's content providers installed as Android does at process start, the media player told
+ * what the raw files hold, and the stand-in server up. Used by the start command and the tests.
+ */
+public final class AppHost {
+
+    private AppHost() {
+    }
+
+    /** The app's process-wide singletons: a new process starts without them. */
+    private static final String[] SINGLETONS = {
+            "database.user.UserDataDatabase", "database.iap.RequestQueueDatabase",
+            "database.iap.RequestQueueRepository", "database.crossword.CrosswordDatabase",
+            "database.crossword.CrosswordRepository", "iap.IapPrefs", "iap.IapApi", "iap.offer.OfferPrefs",
+            "settings.SettingsPrefs", "UserDataPrefs", "utils.SoundManager", "r_plus.AdMan", "r_plus.RPlus"};
+
+    public static void prepare() throws Exception {
+        for (String name : SINGLETONS) {
+            Field field = Class.forName("com.norbevel.jadvalplus." + name).getDeclaredField("instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        StandInServer.start();
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        Context context = RuntimeEnvironment.getApplication();
+        // A device has an ANDROID_ID; Robolectric's settings start without one.
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID,
+                Long.toHexString(new Random().nextLong()));
+        PackageInfo info = context.getPackageManager()
+                .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS);
+        if (info.providers == null) return;
+        for (ProviderInfo provider : info.providers) {
+            @SuppressWarnings("unchecked")
+            Class<? extends ContentProvider> type = (Class<? extends ContentProvider>) Class.forName(provider.name);
+            Robolectric.setupContentProvider(type, provider.authority);
+        }
+    }
+
+    /** Starts the manifest's launcher activity as the launcher would. */
+    public static Activity launch() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        return start(intent);
+    }
+
+    /** Builds, creates and resumes the activity an intent names, as the system would. */
+    public static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Runs time until the activity starts another one, then starts that one; null if none. */
+    public static Activity next(Activity from, long timeoutMillis) throws Exception {
+        Intent[] next = new Intent[1];
+        runUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, timeoutMillis);
+        return next[0] == null ? null : start(next[0]);
+    }
+
+    /** Runs the main looper as time passes until the condition holds; false on timeout. */
+    public static boolean runUntil(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) return false;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(5);
+        }
+        return true;
+    }
+}

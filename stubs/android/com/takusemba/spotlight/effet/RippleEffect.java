@@ -1,0 +1,34 @@
+/*
+ * Stand-in for the Spotlight library (com.takusemba.spotlight), not the real library: a small
+ * working replacement with only the members this app calls. start() lays a full-screen dimmed
+ * overlay over the activity with a clear circle at the current target's anchor and that target's
+ * overlay view next to it; next() moves to the next target (past the last one it finishes);
+ * finish() removes the overlay. Touches outside the overlay's own clickable views reach the
+ * screen below.
+ */
+package com.takusemba.spotlight.effet;
+
+/**
+ * Drawn plainly as a still halo of the colour, offset pixels wider than the shape; the radius is
+ * only held.
+ */
+public class RippleEffect {
+
+    private final float offset;
+    private final float radius;
+    private final int color;
+
+    public RippleEffect(float offset, float radius, int color) {
+        this.offset = offset;
+        this.radius = radius;
+        this.color = color;
+    }
+
+    public float getOffset() {
+        return offset;
+    }
+
+    public int getColor() {
+        return color;
+    }
+}
