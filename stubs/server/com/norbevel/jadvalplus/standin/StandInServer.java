@@ -88,7 +88,7 @@ public class StandInServer {
             HttpsServer server = (HttpsServer) shared.get(SERVER_KEY);
             if (server == null) {
                 try {
-                    server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+                    server = HttpsServer.create(new InetSocketAddress(System.getProperty("standin.address", "127.0.0.1"), 443), 0);
                 } catch (BindException e) {
                     System.err.println("StandInServer: port 443 is taken by another process; requests go there");
                     return instance;

@@ -12,6 +12,7 @@ import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.norbevel.jadvalplus.main.MainActivity;
 import com.norbevel.jadvalplus.standin.StandInServer;
 
 import org.robolectric.Robolectric;
@@ -60,6 +61,12 @@ public final class AppHost {
             Class<? extends ContentProvider> type = (Class<? extends ContentProvider>) Class.forName(provider.name);
             Robolectric.setupContentProvider(type, provider.authority);
         }
+    }
+
+    /** A fresh start through the splash; returns MainActivity once the splash opens it. */
+    public static MainActivity startMain() throws Exception {
+        prepare();
+        return (MainActivity) next(launch(), 30_000);
     }
 
     /** Starts the manifest's launcher activity as the launcher would. */
