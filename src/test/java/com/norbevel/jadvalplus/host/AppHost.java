@@ -9,9 +9,13 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.provider.Settings;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import com.norbevel.jadvalplus.iap.IapApi;
 import com.norbevel.jadvalplus.main.MainActivity;
 import com.norbevel.jadvalplus.standin.StandInServer;
 
@@ -45,14 +49,23 @@ public final class AppHost {
         for (String name : SINGLETONS) {
             Field field = Class.forName("com.norbevel.jadvalplus." + name).getDeclaredField("instance");
             field.setAccessible(true);
+            // Answers still on their way belong to the old process.
+            if (field.get(null) instanceof IapApi) ((IapApi) field.get(null)).cancelAll();
             field.set(null, null);
         }
+        // lifecycle's cached factory holds the Application it was first made with.
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         StandInServer.start();
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(500, 0));
         Context context = RuntimeEnvironment.getApplication();
         // A device has an ANDROID_ID; Robolectric's settings start without one.
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID,
                 Long.toHexString(new Random().nextLong()));
+        // A device installs signed packages; Robolectric's package has no signature.
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).signatures =
+                new Signature[]{new Signature(String.format("%016x", new Random().nextLong()))};
         PackageInfo info = context.getPackageManager()
                 .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS);
         if (info.providers == null) return;

@@ -245,7 +245,7 @@ public class GameFragment extends Fragment {
     }
 
     /**
-     * A long press reveals a cell for one coin; black and completed cells are ignored.
+     * A long press reveals a cell for 10 coins; black and completed cells are ignored.
      */
     private void cellLongClick(GameCell gameCell) {
         if (gameCell.cell.isBlack() || gameCell.cell.isCompleted()) return;

@@ -48,6 +48,11 @@ public class DifficultyAdapter extends PagerAdapter {
     }
 
     @Override
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
     public int getCount() {
         return difficulties.size();
     }

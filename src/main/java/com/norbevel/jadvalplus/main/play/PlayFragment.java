@@ -83,6 +83,9 @@ public class PlayFragment extends Fragment {
         // Only a remaining time of exactly 0:00:00 marks the daily reward as ready. Any other
         // value hides the gift icon.
         parentViewModel.getDailyRemainingTime((hours, minutes, seconds) -> {
+            binding.dailyHoursLeft.setText(String.format("%02d", hours));
+            binding.dailyMinutesLeft.setText(String.format("%02d", minutes));
+            binding.dailySecondsLeft.setText(String.format("%02d", seconds));
             if (hours == 0 && minutes == 0 && seconds == 0) {
                 isDailyReady = true;
 
@@ -93,7 +96,7 @@ public class PlayFragment extends Fragment {
                     showClaimDailyDialog(v -> {
                         
                         new BasicDialog(requireContext()).setDialogType(BasicDialog.DialogType.Notification)
-                                .setButtonListener(this::playToSettings)
+                                .setButtonListener(button -> playToSettings(binding.settings))
                                 .setOnDisListener( dialog -> viewModel.setNotificationDialogShown())
                                 .show();
                         
