@@ -220,6 +220,8 @@ public class MainViewModel extends AndroidViewModel {
 
     public void getDailyRemainingTime(RemainingTimer.Tick tick) {
         remainingTimer.setTick(tick);
+        // The timer stops when the play screen goes; the server's remaining time restarts it.
+        updateUserInfo();
     }
 
     public int getDifficulty() {
@@ -242,8 +244,7 @@ public class MainViewModel extends AndroidViewModel {
     protected void onCleared() {
         super.onCleared();
         disposables.clear();
-        // Closes both repositories when this view model is discarded.
-        RequestQueueRepository.getInstance(getApplication()).close(getApplication());
-        CrosswordRepository.getInstance().close(getApplication());
+        // The databases stay open: they are process-wide, and a closed one is not reopened when
+        // the app comes back in the same process.
     }
 }

@@ -9,7 +9,7 @@ public class RemainingTimer {
     private CountDownTimer countDownTimer;
     /**
      * Shared by all instances: setting it cancels every running timer on its next tick, and
-     * creating any new instance clears it. onFinish does not check it.
+     * creating any new instance or starting a timer clears it. onFinish does not check it.
      */
     public static boolean isDestroyed = false;
 
@@ -28,6 +28,8 @@ public class RemainingTimer {
     }
 
     public void start(){
+        isDestroyed = false;
+        if (countDownTimer != null) countDownTimer.cancel();
         countDownTimer =  new CountDownTimer(remainingSeconds, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {

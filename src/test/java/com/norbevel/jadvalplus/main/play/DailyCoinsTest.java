@@ -42,6 +42,14 @@ public class DailyCoinsTest {
         device.nextDailyMillis = System.currentTimeMillis() + 70_000;
         Activity main = AppHost.next(splash, 30_000);
 
+        TextView shownMinutes = main.findViewById(R.id.dailyMinutesLeft);
+        assertTrue(AppHost.runUntil(() -> shownMinutes.getText().toString().equals("01"), 10_000));
+        // Leaving the play screen and coming back, the count goes on.
+        main.findViewById(R.id.settings).performClick();
+        AppHost.runUntil(() -> false, 600);
+        main.onBackPressed();
+        assertTrue(AppHost.runUntil(() -> main.findViewById(R.id.dailyMinutesLeft) != null
+                && main.findViewById(R.id.dailyMinutesLeft) != shownMinutes, 5_000));
         TextView hours = main.findViewById(R.id.dailyHoursLeft);
         TextView minutes = main.findViewById(R.id.dailyMinutesLeft);
         TextView seconds = main.findViewById(R.id.dailySecondsLeft);
