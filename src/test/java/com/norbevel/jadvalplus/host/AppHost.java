@@ -21,6 +21,7 @@ import com.norbevel.jadvalplus.standin.StandInServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
@@ -91,15 +92,26 @@ public final class AppHost {
 
     /** Builds, creates and resumes the activity an intent names, as the system would. */
     public static Activity start(Intent intent) throws Exception {
+        return controller(intent).get();
+    }
+
+    /** As start, with the controller that drives the activity's lifecycle on. */
+    public static ActivityController<? extends Activity> controller(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     /** Runs time until the activity starts another one, then starts that one; null if none. */
     public static Activity next(Activity from, long timeoutMillis) throws Exception {
+        Intent intent = nextIntent(from, timeoutMillis);
+        return intent == null ? null : start(intent);
+    }
+
+    /** Runs time until the activity starts another one; its intent, or null if none. */
+    public static Intent nextIntent(Activity from, long timeoutMillis) throws Exception {
         Intent[] next = new Intent[1];
         runUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, timeoutMillis);
-        return next[0] == null ? null : start(next[0]);
+        return next[0];
     }
 
     /** Runs the main looper as time passes until the condition holds; false on timeout. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -24,7 +23,6 @@ import com.norbevel.jadvalplus.view.GameCell;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
@@ -44,11 +42,8 @@ public class MusicTest {
         List<MediaPlayer> players = new ArrayList<>();
         AppHost.prepare();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-        Activity splash = AppHost.launch();
-        Intent[] next = new Intent[1];
-        assertTrue(AppHost.runUntil(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null, 30_000));
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
-        MainActivity main = controller.get();
+        ActivityController<? extends Activity> controller = AppHost.controller(AppHost.nextIntent(AppHost.launch(), 30_000));
+        MainActivity main = (MainActivity) controller.get();
         MediaPlayer music = players.get(0);
         assertEquals(State.STARTED, shadowOf(music).getState());
         controller.pause();

@@ -27,7 +27,6 @@ import com.norbevel.jadvalplus.standin.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -43,10 +42,7 @@ public class NotificationTest {
     @Test
     public void leavingSchedulesTheNotificationThatLeadsToTheGiftAndToSettingsOnce() throws Exception {
         AppHost.prepare();
-        Activity splash = AppHost.launch();
-        Intent[] next = new Intent[1];
-        assertTrue(AppHost.runUntil(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null, 30_000));
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+        ActivityController<? extends Activity> controller = AppHost.controller(AppHost.nextIntent(AppHost.launch(), 30_000));
         AppHost.runUntil(() -> false, 300);
 
         // The player leaves the app (back on the play screen, not the rate dialog's turn).
