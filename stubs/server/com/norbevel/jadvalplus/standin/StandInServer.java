@@ -3,8 +3,8 @@
  * the address check (whois.example/api/is_valid) and the remote config (config.example/api/config).
  * Not the real service: one plain HTTPS server in the test JVM on 127.0.0.1:443 (the JVM's hosts
  * file points those names here, its trust store trusts this server's own certificate). It keeps
- * per-device coins, level backups and the daily gift time from the requests it gets; a new device
- * starts with INITIAL_COINS. Payment never completes: the payment page only says so, and no coins
+ * per-device coins, level backups and the daily gift time from the requests it gets, one account
+ * per phone (Prepare's configuration); a new phone starts with INITIAL_COINS. Payment never completes: the payment page only says so, and no coins
  * are ever credited by it.
  */
 package com.norbevel.jadvalplus.standin;
@@ -58,6 +58,8 @@ public class StandInServer {
     private final SecureRandom random = new SecureRandom();
     private final HttpHandler handler = this::handle;
     private final Map<String, Device> devices = new HashMap<>();
+    /** The Prepare headers given to each configuration. */
+    private final Map<String, String[]> phones = new HashMap<>();
     private final List<Map<String, String>> tickets = new ArrayList<>();
     private final Map<String, byte[]> images = new HashMap<>();
     private final JSONObject config = new JSONObject();
@@ -229,12 +231,16 @@ public class StandInServer {
     private String answer(String path, Map<String, String> params, Headers headers) throws Exception {
         switch (path) {
             case "/api/Prepare": {
-                // The app's device id is the two headers joined.
-                String blockchainHeader = hex(8);
-                String periodTimeCode = String.valueOf(System.currentTimeMillis() / 1000);
-                devices.put(blockchainHeader + periodTimeCode, new Device());
-                headers.set("Blockchain-Header", blockchainHeader);
-                headers.set("Period-Time-Code", periodTimeCode);
+                // The app's device id is the two headers joined. One account per phone: a
+                // configuration (the phone's ANDROID_ID) seen before gets its headers again.
+                String[] ids = phones.get(params.get("configuration"));
+                if (ids == null) {
+                    ids = new String[]{hex(8), String.valueOf(System.currentTimeMillis() / 1000)};
+                    devices.put(ids[0] + ids[1], new Device());
+                    if (params.get("configuration") != null) phones.put(params.get("configuration"), ids);
+                }
+                headers.set("Blockchain-Header", ids[0]);
+                headers.set("Period-Time-Code", ids[1]);
                 return "{\"Status\":\"ok\"}";
             }
             case "/api/RegisterDevice": {

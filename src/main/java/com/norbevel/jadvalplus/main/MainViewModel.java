@@ -118,6 +118,8 @@ public class MainViewModel extends AndroidViewModel {
         IapApi.getInstance(getApplication()).addRequestToQueue(new AppendCoin().setAppendCoinListener(coins -> {
             setUserCoins(coins);
             IapPrefs.getInstance(getApplication()).setUserCoins(coins);
+            // The daily countdown restarts from the server's remaining time.
+            updateUserInfo();
         }).setErrorListener(() -> {
         }).setCoinsAppended(appendType).appendCoin(IapPrefs.getInstance(getApplication()).getDeviceId(), IapPrefs.getInstance(getApplication()).getToken()));
     }

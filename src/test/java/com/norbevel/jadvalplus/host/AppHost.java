@@ -15,6 +15,7 @@ import android.provider.Settings;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.norbevel.jadvalplus.R;
 import com.norbevel.jadvalplus.iap.IapApi;
 import com.norbevel.jadvalplus.main.MainActivity;
 import com.norbevel.jadvalplus.standin.StandInServer;
@@ -23,7 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Random;
@@ -59,11 +62,16 @@ public final class AppHost {
         factory.setAccessible(true);
         factory.set(null, null);
         StandInServer.start();
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(500, 0));
         Context context = RuntimeEnvironment.getApplication();
-        // A device has an ANDROID_ID; Robolectric's settings start without one.
-        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID,
-                Long.toHexString(new Random().nextLong()));
+        // The music loops: a short one piles up the player's completion messages on the looper.
+        DataSource music = DataSource.toDataSource("android.resource://" + context.getPackageName() + "/" + R.raw.music);
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource ->
+                new ShadowMediaPlayer.MediaInfo(dataSource.equals(music) ? 3_600_000 : 500, 0));
+        // A device has an ANDROID_ID, kept for good; Robolectric's settings start without one.
+        if (Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID) == null) {
+            Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID,
+                    Long.toHexString(new Random().nextLong()));
+        }
         // A device installs signed packages; Robolectric's package has no signature.
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).signatures =
                 new Signature[]{new Signature(String.format("%016x", new Random().nextLong()))};
@@ -75,6 +83,16 @@ public final class AppHost {
             Class<? extends ContentProvider> type = (Class<? extends ContentProvider>) Class.forName(provider.name);
             Robolectric.setupContentProvider(type, provider.authority);
         }
+    }
+
+    /** What a reinstall leaves of the app: no preferences and no databases; the phone keeps the rest. */
+    public static void clearData() {
+        Context context = RuntimeEnvironment.getApplication();
+        String[] prefs = new File(context.getDataDir(), "shared_prefs").list();
+        for (String file : prefs == null ? new String[0] : prefs) {
+            context.deleteSharedPreferences(file.replaceFirst("\\.xml$", ""));
+        }
+        for (String database : context.databaseList()) context.deleteDatabase(database);
     }
 
     /** A fresh start through the splash; returns MainActivity once the splash opens it. */

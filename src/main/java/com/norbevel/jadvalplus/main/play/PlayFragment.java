@@ -49,6 +49,7 @@ public class PlayFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        isDialogShown = false;
 
         viewModel = new ViewModelProvider(this).get(PlayViewModel.class);
 
@@ -131,9 +132,9 @@ public class PlayFragment extends Fragment {
     }
 
     /**
-     * isDailyReady is cleared before showing, and isDialogShown is never reset in this class. So
-     * each view instance shows the claim dialog at most once. The dialog cannot be cancelled, so
-     * it closes only through its button.
+     * isDailyReady is cleared before showing, and isDialogShown is reset only when a new view is
+     * created. So each view instance shows the claim dialog at most once. The dialog cannot be
+     * cancelled, so it closes only through its button.
      */
     private void showClaimDailyDialog(BasicDialog.ButtonListener listener) {
         if (isDailyReady && !isDialogShown) {

@@ -39,7 +39,7 @@ public class BackupRestoreTest {
     }
 
     @Test
-    public void completedCountsPerDifficultyAreBackedUp() throws Exception {
+    public void completedCountsAreBackedUpAndComeBackAfterAReinstall() throws Exception {
         assertTrue(AppHost.next(splash, 30_000) != null);
         CrosswordRepository repository = CrosswordRepository.getInstance().init(context);
         // 323 is one of the bad levels the start moved out of every difficulty.
@@ -50,13 +50,12 @@ public class BackupRestoreTest {
         new GameViewModel(context).backupLevels();
         assertTrue(AppHost.runUntil(() -> device.easyLevel == 2 && device.normalLevel == 1, 10_000));
         assertEquals(0, device.hardLevel);
-    }
 
-    @Test
-    public void aDeviceWithCountsOnTheServerGetsThoseLevelsCompletedAndTheNextOnesOpened() throws Exception {
-        device.easyLevel = 2;
-        device.normalLevel = 1;
-        assertTrue(AppHost.next(splash, 30_000) != null);
+        String deviceId = IapPrefs.getInstance(context).getDeviceId();
+        AppHost.clearData();
+        AppHost.prepare();
+        assertTrue(AppHost.next(AppHost.launch(), 30_000) != null);
+        assertEquals(deviceId, IapPrefs.getInstance(context).getDeviceId());
         assertTrue(AppHost.runUntil(() -> progress().equals(
                 "320:3 321:3 322:0 330:3 331:0 332:-1 350:0 351:-1 352:-1"), 10_000));
         assertFalse(UserDataPrefs.getInstance(context).shouldShowTutorial());

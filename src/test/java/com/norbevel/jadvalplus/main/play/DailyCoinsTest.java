@@ -2,7 +2,6 @@ package com.norbevel.jadvalplus.main.play;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,13 +15,11 @@ import com.norbevel.jadvalplus.R;
 import com.norbevel.jadvalplus.host.AppHost;
 import com.norbevel.jadvalplus.iap.IapPrefs;
 import com.norbevel.jadvalplus.iap.api.AppendCoin;
-import com.norbevel.jadvalplus.settings.SettingsPrefs;
 import com.norbevel.jadvalplus.standin.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -33,8 +30,6 @@ public class DailyCoinsTest {
     @Test
     public void countdownRunsDownThenTheGiftLeadsToTheClaimWhichAddsTheDailyCoins() throws Exception {
         AppHost.prepare();
-        // Long idles with looping music stall Robolectric's media player: music off.
-        SettingsPrefs.getInstance(RuntimeEnvironment.getApplication()).setMusicEnable(false);
         Activity splash = AppHost.launch();
         assertTrue(AppHost.runUntil(() -> !IapPrefs.getInstance(splash).getToken().equals("null"), 20_000));
         StandInServer.Device device = StandInServer.start().device(IapPrefs.getInstance(splash).getDeviceId());
@@ -45,11 +40,7 @@ public class DailyCoinsTest {
         TextView shownMinutes = main.findViewById(R.id.dailyMinutesLeft);
         assertTrue(AppHost.runUntil(() -> shownMinutes.getText().toString().equals("01"), 10_000));
         // Leaving the play screen and coming back, the count goes on.
-        main.findViewById(R.id.settings).performClick();
-        AppHost.runUntil(() -> false, 600);
-        main.onBackPressed();
-        assertTrue(AppHost.runUntil(() -> main.findViewById(R.id.dailyMinutesLeft) != null
-                && main.findViewById(R.id.dailyMinutesLeft) != shownMinutes, 5_000));
+        backToPlay(main);
         TextView hours = main.findViewById(R.id.dailyHoursLeft);
         TextView minutes = main.findViewById(R.id.dailyMinutesLeft);
         TextView seconds = main.findViewById(R.id.dailySecondsLeft);
@@ -71,10 +62,7 @@ public class DailyCoinsTest {
         device.nextDailyMillis = 0;
         TextView coins = main.findViewById(R.id.actionCoinsText);
         int balance = device.coins;
-        gift.performClick();
-        AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null, 5_000);
-        Dialog claim = ShadowDialog.getLatestDialog();
-        assertNotNull(claim);
+        Dialog claim = claim(main);
         assertEquals(main.getString(R.string.claimCoin),
                 ((TextView) claim.findViewById(R.id.message)).getText().toString());
         claim.findViewById(R.id.button).performClick();
@@ -83,6 +71,42 @@ public class DailyCoinsTest {
         assertEquals(balance + AppendCoin.AppendType.Daily.getCoinCount(), device.coins);
         assertEquals(View.GONE, gift.getVisibility());
         assertFalse(claim.isShowing());
+        // The countdown runs from the server's remaining time for the next gift.
+        assertTrue(AppHost.runUntil(() -> hours.getText().toString().equals("23"), 10_000));
+        assertEquals("59", minutes.getText().toString());
+
+        // A claim that fails leaves the gift for the play screen's next view, where it is claimed.
+        device.nextDailyMillis = 0;
+        backToPlay(main);
+        StandInServer.start().setFailing(true);
+        claim(main).findViewById(R.id.button).performClick();
+        AppHost.runUntil(() -> false, 1_000);
+        StandInServer.start().setFailing(false);
+        assertEquals(balance + AppendCoin.AppendType.Daily.getCoinCount(), device.coins);
+        backToPlay(main);
+        claim(main).findViewById(R.id.button).performClick();
+        int twice = balance + 2 * AppendCoin.AppendType.Daily.getCoinCount();
+        assertTrue(AppHost.runUntil(() -> device.coins == twice, 10_000));
+    }
+
+    /** To settings and back: the play screen gets a new view. */
+    private static void backToPlay(Activity main) throws InterruptedException {
+        View old = main.findViewById(R.id.gifCoin);
+        main.findViewById(R.id.settings).performClick();
+        AppHost.runUntil(() -> false, 600);
+        main.onBackPressed();
+        assertTrue(AppHost.runUntil(() -> main.findViewById(R.id.gifCoin) != null
+                && main.findViewById(R.id.gifCoin) != old, 5_000));
+    }
+
+    /** Taps the gift once it shows; the claim dialog it opens. */
+    private static Dialog claim(Activity main) throws InterruptedException {
+        View gift = main.findViewById(R.id.gifCoin);
+        assertTrue(AppHost.runUntil(() -> gift.getVisibility() == View.VISIBLE, 10_000));
+        Dialog before = ShadowDialog.getLatestDialog();
+        gift.performClick();
+        assertTrue(AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != before, 5_000));
+        return ShadowDialog.getLatestDialog();
     }
 
     private static void idle(Duration duration) {
