@@ -4,8 +4,8 @@
  * Not the real service: one plain HTTPS server in the test JVM on 127.0.0.1:443 (the JVM's hosts
  * file points those names here, its trust store trusts this server's own certificate). It keeps
  * per-device coins, level backups and the daily gift time from the requests it gets, one account
- * per phone (Prepare's configuration); a new phone starts with INITIAL_COINS. Payment never completes: the payment page only says so, and no coins
- * are ever credited by it.
+ * per phone (Prepare's configuration); a new phone starts with INITIAL_COINS. Payment never
+ * completes: the payment page only says so, and no coins are ever credited by it.
  */
 package com.norbevel.jadvalplus.standin;
 
