@@ -233,11 +233,12 @@ public class StandInServer {
             case "/api/Prepare": {
                 // The app's device id is the two headers joined. One account per phone: a
                 // configuration (the phone's ANDROID_ID) seen before gets its headers again.
-                String[] ids = phones.get(params.get("configuration"));
+                String phone = params.get("configuration");
+                String[] ids = phones.get(phone);
                 if (ids == null) {
                     ids = new String[]{hex(8), String.valueOf(System.currentTimeMillis() / 1000)};
                     devices.put(ids[0] + ids[1], new Device());
-                    if (params.get("configuration") != null) phones.put(params.get("configuration"), ids);
+                    if (phone != null) phones.put(phone, ids);
                 }
                 headers.set("Blockchain-Header", ids[0]);
                 headers.set("Period-Time-Code", ids[1]);
