@@ -78,7 +78,8 @@ public class GameTest {
         main.findViewById(R.id.actionSettings).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.exit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        assertTrue(AppHost.runUntil(() -> at(main, R.id.libraryFragment), 5_000));
+        assertTrue(AppHost.runUntil(() -> at(main, R.id.libraryFragment) && books(main) != null
+                && books(main).getChildCount() > 0, 5_000));
         assertTrue("7 of 14 answered: progress 1", AppHost.runUntil(() -> CrosswordDatabase.getInstance(main)
                 .crosswordDao().getCrosswordByNumber(320).blockingGet().getProgress() == 1, 5_000));
 

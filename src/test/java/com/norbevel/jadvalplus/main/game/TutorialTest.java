@@ -52,7 +52,8 @@ public class TutorialTest {
         main.findViewById(R.id.actionSettings).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.exit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        assertTrue(AppHost.runUntil(() -> at(main, R.id.libraryFragment) && books(main) != null, 5_000));
+        assertTrue(AppHost.runUntil(() -> at(main, R.id.libraryFragment) && books(main) != null
+                && books(main).getChildCount() > 0, 5_000));
         books(main).getChildAt(0).performClick();
         awaitBoard(main);
         AppHost.runUntil(() -> overlay(main) != null, 500);
