@@ -78,13 +78,10 @@ public class GameTest {
         main.findViewById(R.id.actionSettings).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.exit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        assertTrue(AppHost.runUntil(() -> at(main, R.id.libraryFragment) && books(main) != null
-                && books(main).getChildCount() > 0, 5_000));
         assertTrue("7 of 14 answered: progress 1", AppHost.runUntil(() -> CrosswordDatabase.getInstance(main)
                 .crosswordDao().getCrosswordByNumber(320).blockingGet().getProgress() == 1, 5_000));
 
-        books(main).getChildAt(0).performClick();
-        awaitBoard(main);
+        openShownFirstBook(main);
         assertEquals("درخت", word(main, 0, 0, 0, 1, 0, 2, 0, 3));
         assertEquals("دختر", word(main, 0, 0, 1, 0, 2, 0, 3, 0));
         assertTrue(cell(main, 3, 0).cell.isCompleted());
@@ -191,6 +188,11 @@ public class GameTest {
         main.findViewById(R.id.play).performClick();
         assertTrue(AppHost.runUntil(() -> at(main, R.id.mapFragment) && main.findViewById(R.id.select) != null, 5_000));
         main.findViewById(R.id.select).performClick();
+        openShownFirstBook(main);
+    }
+
+    /** The library's first book, once the library shows it, and its board. */
+    static void openShownFirstBook(Activity main) throws Exception {
         assertTrue(AppHost.runUntil(() -> at(main, R.id.libraryFragment) && books(main) != null && books(main).getChildCount() > 0, 5_000));
         books(main).getChildAt(0).performClick();
         awaitBoard(main);

@@ -1,10 +1,8 @@
 package com.norbevel.jadvalplus.main.game;
 
-import static com.norbevel.jadvalplus.main.game.GameTest.at;
-import static com.norbevel.jadvalplus.main.game.GameTest.awaitBoard;
-import static com.norbevel.jadvalplus.main.game.GameTest.books;
 import static com.norbevel.jadvalplus.main.game.GameTest.cell;
 import static com.norbevel.jadvalplus.main.game.GameTest.openFirstBook;
+import static com.norbevel.jadvalplus.main.game.GameTest.openShownFirstBook;
 import static com.norbevel.jadvalplus.main.game.GameTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,10 +50,7 @@ public class TutorialTest {
         main.findViewById(R.id.actionSettings).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.exit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        assertTrue(AppHost.runUntil(() -> at(main, R.id.libraryFragment) && books(main) != null
-                && books(main).getChildCount() > 0, 5_000));
-        books(main).getChildAt(0).performClick();
-        awaitBoard(main);
+        openShownFirstBook(main);
         AppHost.runUntil(() -> overlay(main) != null, 500);
         assertNull(overlay(main));
     }
