@@ -33,9 +33,10 @@ public class App extends MultiDexApplication {
 
         // Android 9 and later refuse to share one WebView data directory between processes, so
         // every process not named after the package gets its own suffix before any WebView is
-        // made.
-        if (!getName().equals(getApplicationContext().getPackageName()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            WebView.setDataDirectorySuffix(getName());
+        // made. A process whose name is not found keeps the shared directory.
+        String name = getName();
+        if (name != null && !name.equals(getApplicationContext().getPackageName()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            WebView.setDataDirectorySuffix(name);
         }
         createNotificationChannel();
     }
@@ -52,11 +53,13 @@ public class App extends MultiDexApplication {
     }
 
     /**
-     * Finds this process's name by matching its pid; returns null if the pid is not listed.
+     * Finds this process's name by matching its pid; returns null if the pid is not listed or
+     * there is no process list.
      */
     public String getName() {
         ActivityManager am = (ActivityManager) this.getSystemService(Activity.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> procInfos = am.getRunningAppProcesses();
+        if (procInfos == null) return null;
         final int myPid = Process.myPid();
         for (ActivityManager.RunningAppProcessInfo processInfo : procInfos) {
             if (processInfo.pid == myPid) {

@@ -173,6 +173,8 @@ public class MainActivity extends AppCompatActivity {
         disposables.clear();
         releaseMusicPlayer();
         SoundManager.getInstance(this).releasePlayer();
+        // The update listener holds this activity.
+        if (mAppUpdateManager != null) unregisterListener();
         // Runs on every destroy; with REPLACE, each exit restarts the 48-hour delay instead of
         // adding another notification.
         prepareNotification();

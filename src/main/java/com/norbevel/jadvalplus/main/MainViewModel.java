@@ -24,6 +24,7 @@ import com.norbevel.jadvalplus.settings.SettingsPrefs;
 import com.norbevel.jadvalplus.utils.RemainingTimer;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -150,6 +151,9 @@ public class MainViewModel extends AndroidViewModel {
                             @Override
                             public void onError(Throwable e) {
                                 e.printStackTrace();
+                                // The caller's error listener shows a dialog, so it runs on the
+                                // main thread as the request's own errors do.
+                                AndroidSchedulers.mainThread().scheduleDirect(errorListener::onError);
                             }
                         });
                     } else

@@ -214,6 +214,10 @@ public class AdMan {
         if (rateBanner != null) {
             FrameLayout adContainerView = (FrameLayout) adView;
             adContainerView.removeAllViews();
+            // The same AdView may still sit in an earlier dialog's container.
+            if (rateBanner.getParent() instanceof FrameLayout) {
+                ((FrameLayout) rateBanner.getParent()).removeView(rateBanner);
+            }
             adContainerView.addView(rateBanner);
         }
     }

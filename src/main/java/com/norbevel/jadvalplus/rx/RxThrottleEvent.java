@@ -116,7 +116,7 @@ public class RxThrottleEvent {
             if (!emitter.isDisposed()) {
                 emitter.onNext(true);
             }
-        }).throttleFirst(disableClickDuration, TimeUnit.SECONDS)
+        }).throttleFirst(disableClickDuration, timeUnit)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io());
 

@@ -28,6 +28,7 @@ public class SplashActivity extends AppCompatActivity {
     SplashScreenBinding binding;
     private SplashViewModel viewModel;
     private CompositeDisposable disposables = new CompositeDisposable();
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,7 +71,7 @@ public class SplashActivity extends AppCompatActivity {
         // The queue listener can fire on an io thread, and CountDownTimer needs a Looper thread
         // and updates views, so the timer is built on the main looper.
         new Handler(Looper.getMainLooper()).post(() -> {
-            new CountDownTimer(timeout,10) {
+            timer = new CountDownTimer(timeout,10) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // Long arithmetic, multiplied before dividing: timeout 3000 with 1500 left
@@ -106,6 +107,8 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A splash that is left or rotated away does not open the main screen.
+        if (timer != null) timer.cancel();
     }
 
     private void DisableNightMode() {

@@ -20,6 +20,7 @@ import com.google.android.gms.ads.AdView;
 import com.norbevel.jadvalplus.R;
 import com.norbevel.jadvalplus.UserDataPrefs;
 import com.norbevel.jadvalplus.host.AppHost;
+import com.norbevel.jadvalplus.rx.click.RxBackPress;
 import com.norbevel.jadvalplus.utils.CircularTransitionAnimation;
 import com.norbevel.jadvalplus.view.dialogs.RateDialog;
 
@@ -28,6 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackTest {
@@ -62,14 +68,34 @@ public class BackTest {
     }
 
     @Test
-    public void aLowerRatingThanksWithoutTheStore() throws Exception {
+    public void aClosedRateDialogComesAgainAndALowerRatingThanksWithoutTheStore() throws Exception {
         MainActivity main = AppHost.startMain();
-        UserDataPrefs.getInstance(main).shouldShowRateDialog(); // an earlier visit's back
-        RatingBar stars = rateDialogOnBack(main);
+        UserDataPrefs counter = UserDataPrefs.getInstance(main);
+        counter.shouldShowRateDialog(); // an earlier visit's back
+        rateDialogOnBack(main).getRootView().findViewById(R.id.close).performClick();
+        counter.shouldShowRateDialog(); // two later visits' backs: the next one is its turn again
+        counter.shouldShowRateDialog();
+        AppHost.runUntil(() -> false, 600);
+        RatingBar stars = rateDialogOnBack(main); // with the same banner, moved to this dialog
         stars.getOnRatingBarChangeListener().onRatingChanged(stars, 4, true);
         assertEquals("بازخورد شما ثبت شد", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
         assertNeverAgain(main);
+    }
+
+    @Test
+    public void aPressBeforeInitAndOneAfterDisposalBothReachTheirListener() throws Exception {
+        int[] presses = new int[1];
+        Disposable[] subscription = new Disposable[1];
+        List<Throwable> errors = new ArrayList<>();
+        RxBackPress back = new RxBackPress().onSubscribe(d -> subscription[0] = d)
+                .onClick(() -> presses[0]++).onError(errors::add);
+        back.onBackPressed();
+        assertTrue(AppHost.runUntil(() -> presses[0] == 1, 2_000));
+        subscription[0].dispose();
+        back.onBackPressed();
+        assertEquals(1, errors.size());
+        assertEquals(1, presses[0]);
     }
 
     private static Fragment current(MainActivity main) {

@@ -310,7 +310,7 @@ public class CrosswordRepository {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
                     }
         });
     }
@@ -357,7 +357,7 @@ public class CrosswordRepository {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
                     }
         });
 
@@ -394,7 +394,7 @@ public class CrosswordRepository {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
                     }
         });
 
@@ -431,7 +431,7 @@ public class CrosswordRepository {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
                     }
         });
     }

@@ -1,6 +1,7 @@
 package com.norbevel.jadvalplus.iap.api;
 
 import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -94,6 +95,7 @@ public class GetOffer extends Request<String> {
                 ));
             } catch (JSONException e) {
                 e.printStackTrace();
+                deliverError(new ParseError(e));
             }
         }
     }

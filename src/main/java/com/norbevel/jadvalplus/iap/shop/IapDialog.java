@@ -173,7 +173,7 @@ public class IapDialog extends AlertDialog {
                 binding.iapProductPrice3.setLayoutParams(layoutParams);
             } else {
                 binding.discount3.setText("%" + products.get(2).getDiscount());
-                binding.iapProductPriceOrigin3.setPaintFlags(binding.iapProductPriceOrigin1.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                binding.iapProductPriceOrigin3.setPaintFlags(binding.iapProductPriceOrigin3.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 binding.iapProductPriceOrigin3.setText(products.get(2).getBasePrice() + " " + products.get(2).getProductFaUnit());
                 binding.iapProductPrice3.setText(products.get(2).getProductCurrency() + " " + products.get(2).getProductFaUnit());
             }
@@ -195,7 +195,7 @@ public class IapDialog extends AlertDialog {
                 binding.iapProductPrice4.setLayoutParams(layoutParams);
             } else {
                 binding.discount4.setText("%" + products.get(3).getDiscount());
-                binding.iapProductPriceOrigin4.setPaintFlags(binding.iapProductPriceOrigin1.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                binding.iapProductPriceOrigin4.setPaintFlags(binding.iapProductPriceOrigin4.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 binding.iapProductPriceOrigin4.setText(products.get(3).getBasePrice() + " " + products.get(3).getProductFaUnit());
                 binding.iapProductPrice4.setText(products.get(3).getProductCurrency() + " " + products.get(3).getProductFaUnit());
             }

@@ -165,16 +165,21 @@ public class LibraryFragment extends Fragment {
     }
 
     /**
-     * Navigation waits until the interstitial's callback has run, then a further 150 ms.
+     * Navigation waits until the interstitial's callback has run, then a further 150 ms. By then a
+     * second tap may already have navigated, or the player may have left, and it is dropped.
      */
     private void libraryToGame(int crosswordId) {
         try {
 
             AdMan.getInstance().showInterstitial(requireActivity(), () -> {
                 new Handler().postDelayed(() -> {
-                    LibraryFragmentDirections.ActionLibraryToGame action =
-                            LibraryFragmentDirections.actionLibraryToGame(crosswordId);
-                    NavHostFragment.findNavController(LibraryFragment.this).navigate(action);
+                    try {
+                        LibraryFragmentDirections.ActionLibraryToGame action =
+                                LibraryFragmentDirections.actionLibraryToGame(crosswordId);
+                        NavHostFragment.findNavController(LibraryFragment.this).navigate(action);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }, 150);
             });
 
@@ -200,7 +205,8 @@ public class LibraryFragment extends Fragment {
                 parentViewModel.setCrosswordId(-1);
 
             } catch (Exception e) {
-                //if navigation fails then call the function again after a short delay
+                // If navigation fails, call the function again after a short delay while the
+                // library is resumed; onResume starts it again otherwise.
                 new CountDownTimer(100, 100) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -208,7 +214,7 @@ public class LibraryFragment extends Fragment {
 
                     @Override
                     public void onFinish() {
-                        libraryToGameNext(crosswordId);
+                        if (isResumed()) libraryToGameNext(crosswordId);
                     }
                 }.start();
             }

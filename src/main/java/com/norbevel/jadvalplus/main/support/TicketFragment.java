@@ -127,22 +127,27 @@ public class TicketFragment extends Fragment {
             if (binding.problem.getText().length() < 6) {
                 Toast.makeText(getContext(), "لطفآ مشکل خود را بنویسید!", Toast.LENGTH_SHORT).show();
             } else {
-                // The top button is hidden while the request runs. The error callback shows it
-                // again and hides the progress.
+                // Both send buttons are hidden while the request runs. The error callback shows
+                // them again and hides the progress.
                 binding.sendTicket.setVisibility(View.INVISIBLE);
+                binding.sendTicketBot.setVisibility(View.INVISIBLE);
                 binding.loading.show();
                 // Params in order: device id, token, problem text, phone number, and the fixed
-                // value "10".
+                // value "10". An answer that comes after the player has left the screen is
+                // dropped.
                 IapApi.getInstance(getContext()).addRequestToQueue(new SendTicket(
                         response -> {
+                            if (!isAdded()) return;
                             Toast.makeText(getContext(), "پیام شما با موفقیت دریافت شد منتظر پاسخ کارشناسان ما باشید", Toast.LENGTH_LONG).show();
                             // On success the fragment is left through back navigation, so the
-                            // button is not restored.
+                            // buttons are not restored.
                             requireActivity().onBackPressed();
                         },
                         error -> {
+                            if (!isAdded()) return;
                             Toast.makeText(getContext(), "خطا! لطفآ مجددا تلاش کنید", Toast.LENGTH_LONG).show();
                             binding.sendTicket.setVisibility(View.VISIBLE);
+                            binding.sendTicketBot.setVisibility(View.VISIBLE);
                             binding.loading.hide();
                         }
                 ).setParams(

@@ -166,14 +166,18 @@ public class RxBackPress {
 
         // initialize if not initialized
         if (backPressEmitter == null) {
-            // A lazy init uses the throttle options that are set at this moment.
+            // A lazy init uses the throttle options that are set at this moment. Its subscription
+            // runs on the main looper, so this press is handed on behind it.
             init();
+            AndroidSchedulers.mainThread().scheduleDirect(this::onBackPressed);
+            return;
         }
 
         if (!backPressEmitter.isDisposed()) {
             backPressEmitter.onNext(true);
-        } else {
-            backPressEmitter.onError(new Exception("Emitter is disposed"));
+        } else if (errorListener != null) {
+            // A disposed emitter no longer delivers, so the error goes to the listener itself.
+            errorListener.onError(new Exception("Emitter is disposed"));
         }
     }
 }

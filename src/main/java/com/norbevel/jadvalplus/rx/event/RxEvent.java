@@ -105,8 +105,9 @@ public class RxEvent {
         // twice, each after its own delay. With the default 1000 ms, calls at 0 and 300 ms fire at
         // about 1000 and 1300 ms.
         final Observable<Boolean> clickObservable = Observable.create((ObservableOnSubscribe<Boolean>) emitter -> {
-            // emit current event
+            // emit current event, the only one, and end the stream after it
             emitter.onNext(true);
+            emitter.onComplete();
         })
                 .delay(eventDelayDuration, timeUnit)
                 .subscribeOn(Schedulers.io())

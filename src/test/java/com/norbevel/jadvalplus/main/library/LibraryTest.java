@@ -48,7 +48,10 @@ public class LibraryTest {
         books = openLibrary(main, 1);
         assertBooks(books, new String[]{"1", "2", "3"}, R.drawable.book_completed, R.drawable.book_playing_2, R.drawable.book_playing_1);
         book(books, 2).performClick();
+        book(books, 2).performClick(); // a quick second tap opens nothing more
         assertTrue(AppHost.runUntil(() -> nav.getCurrentDestination().getId() == R.id.gameFragment, 5_000));
+        AppHost.runUntil(() -> false, 300);
+        assertEquals(R.id.gameFragment, nav.getCurrentDestination().getId());
         assertEquals(332, nav.getCurrentBackStackEntry().getArguments().getInt("crosswordId"));
     }
 

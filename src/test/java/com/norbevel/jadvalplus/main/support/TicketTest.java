@@ -1,6 +1,7 @@
 package com.norbevel.jadvalplus.main.support;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -74,6 +75,22 @@ public class TicketTest {
         assertEquals("09123456789", ticket.get("mobile"));
         assertEquals("The hint button does nothing", ticket.get("text"));
         assertTrue(AppHost.runUntil(() -> nav.getCurrentDestination().getId() == R.id.playFragment, 5_000));
+    }
+
+    @Test
+    public void anAnswerThatComesAfterTheScreenIsLeftIsDropped() throws Exception {
+        NavController nav = openTicketScreen();
+        int received = StandInServer.start().tickets().size();
+        ((EditText) main.findViewById(R.id.phoneNumber)).setText("09123456789");
+        ((EditText) main.findViewById(R.id.problem)).setText("The hint button does nothing");
+        main.findViewById(R.id.sendTicket).performClick();
+        nav.popBackStack(); // before the answer is delivered on the main looper
+        main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().executePendingTransactions();
+        assertTrue(AppHost.runUntil(() -> StandInServer.start().tickets().size() > received, 10_000));
+        AppHost.runUntil(() -> false, 500);
+        assertEquals(R.id.playFragment, nav.getCurrentDestination().getId());
+        assertFalse(main.isFinishing());
     }
 
     @Test
