@@ -70,12 +70,9 @@ public class BackTest {
     @Test
     public void aClosedRateDialogComesAgainAndALowerRatingThanksWithoutTheStore() throws Exception {
         MainActivity main = AppHost.startMain();
-        UserDataPrefs counter = UserDataPrefs.getInstance(main);
-        counter.shouldShowRateDialog(); // an earlier visit's back
+        UserDataPrefs.getInstance(main).shouldShowRateDialog(); // an earlier visit's back
         rateDialogOnBack(main).getRootView().findViewById(R.id.close).performClick();
-        counter.shouldShowRateDialog(); // two later visits' backs: the next one is its turn again
-        counter.shouldShowRateDialog();
-        AppHost.runUntil(() -> false, 600);
+        twoLaterVisits(main);
         RatingBar stars = rateDialogOnBack(main); // with the same banner, moved to this dialog
         stars.getOnRatingBarChangeListener().onRatingChanged(stars, 4, true);
         assertEquals("بازخورد شما ثبت شد", ShadowToast.getTextOfLatestToast());
@@ -118,12 +115,17 @@ public class BackTest {
     private static void assertNeverAgain(MainActivity main) throws Exception {
         Dialog rate = ShadowDialog.getLatestDialog();
         assertFalse(rate.isShowing());
-        UserDataPrefs counter = UserDataPrefs.getInstance(main);
-        counter.shouldShowRateDialog(); // two later visits' backs: the next one is its turn again
-        counter.shouldShowRateDialog();
-        AppHost.runUntil(() -> false, 600);
+        twoLaterVisits(main);
         main.onBackPressed();
         assertTrue(AppHost.runUntil(main::isFinishing, 2_000));
         assertEquals(rate, ShadowDialog.getLatestDialog());
+    }
+
+    /** Two later visits' backs, so the next back is the rate dialog's turn again; past the throttle. */
+    private static void twoLaterVisits(MainActivity main) throws Exception {
+        UserDataPrefs counter = UserDataPrefs.getInstance(main);
+        counter.shouldShowRateDialog();
+        counter.shouldShowRateDialog();
+        AppHost.runUntil(() -> false, 600);
     }
 }

@@ -59,11 +59,15 @@ public class TicketTest {
     /** Types the phone and problem and taps send; returns the toast shown. */
     private String send(String phone, String problem) throws Exception {
         ShadowToast.reset();
+        tapSend(phone, problem);
+        AppHost.runUntil(() -> ShadowToast.getTextOfLatestToast() != null, 10_000);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private void tapSend(String phone, String problem) {
         ((EditText) main.findViewById(R.id.phoneNumber)).setText(phone);
         ((EditText) main.findViewById(R.id.problem)).setText(problem);
         main.findViewById(R.id.sendTicket).performClick();
-        AppHost.runUntil(() -> ShadowToast.getTextOfLatestToast() != null, 10_000);
-        return ShadowToast.getTextOfLatestToast();
     }
 
     @Test
@@ -81,9 +85,7 @@ public class TicketTest {
     public void anAnswerThatComesAfterTheScreenIsLeftIsDropped() throws Exception {
         NavController nav = openTicketScreen();
         int received = StandInServer.start().tickets().size();
-        ((EditText) main.findViewById(R.id.phoneNumber)).setText("09123456789");
-        ((EditText) main.findViewById(R.id.problem)).setText("The hint button does nothing");
-        main.findViewById(R.id.sendTicket).performClick();
+        tapSend("09123456789", "The hint button does nothing");
         nav.popBackStack(); // before the answer is delivered on the main looper
         main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
                 .getChildFragmentManager().executePendingTransactions();
