@@ -104,7 +104,7 @@ public class GameFragment extends Fragment {
                 .subscribe(new LevelObserver().setSubscriptionListener(disposables::add).setLevelListener(level -> {
 
                     gameboard = new GameboardConfigsBuilder()
-                            .setKeyboardWidth(binding.gameView.getWidth())
+                            .setGameboardWidth(binding.gameView.getWidth())
                             .setColumnCount(level.getCrossword().getCrosswordColumns())
                             .setRowCount(level.getCrossword().getCrosswordRows())
                             .setCellsMargin(2)
@@ -123,7 +123,7 @@ public class GameFragment extends Fragment {
                             })
                             .createGameBoard();
 
-                    binding.gameView.addView(gameboard.createKeyboard(requireContext()));
+                    binding.gameView.addView(gameboard.createGameboard(requireContext()));
                     binding.gameLoading.setVisibility(View.GONE);
                     // Selects the first cell so a question is shown on entry. It does nothing if
                     // that cell is black.

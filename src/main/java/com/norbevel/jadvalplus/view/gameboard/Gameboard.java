@@ -16,7 +16,7 @@ public class Gameboard {
 
     private final GameboardConfigs configs;
     /**
-     * Filled by createKeyboard and indexed [row][column]. It is null until the first call and
+     * Filled by createGameboard and indexed [row][column]. It is null until the first call and
      * replaced by a fresh array on each call.
      */
     public GameCell[][] gameCells;
@@ -29,17 +29,17 @@ public class Gameboard {
      * Reads configs.cells in row-major order, so the list needs at least rowsCount * columnsCount
      * entries or get(j) throws IndexOutOfBoundsException.
      */
-    public LinearLayout createKeyboard(Context context) {
+    public LinearLayout createGameboard(Context context) {
         gameCells = new GameCell[configs.rowsCount][configs.columnsCount];
 
-        LinearLayout.LayoutParams keyboardLayoutParams = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams gameboardLayoutParams = new LinearLayout.LayoutParams(
                 configs.gameboardWidth,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
 
-        LinearLayout keyboard = new LinearLayout(context);
-        keyboard.setGravity(Gravity.CENTER);
-        keyboard.setLayoutParams(keyboardLayoutParams);
-        keyboard.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout gameboardLayout = new LinearLayout(context);
+        gameboardLayout.setGravity(Gravity.CENTER);
+        gameboardLayout.setLayoutParams(gameboardLayoutParams);
+        gameboardLayout.setOrientation(LinearLayout.VERTICAL);
 
         // Flat index into configs.cells. It runs across rows and is not reset per row, so cell (i,
         // c) comes from entry i * columnsCount + c.
@@ -90,8 +90,8 @@ public class Gameboard {
 
                 j++;
             }
-            keyboard.addView(rowLayout);
+            gameboardLayout.addView(rowLayout);
         }
-        return keyboard;
+        return gameboardLayout;
     }
 }

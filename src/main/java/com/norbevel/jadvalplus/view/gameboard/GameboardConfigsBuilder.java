@@ -20,8 +20,8 @@ public class GameboardConfigsBuilder {
         gameboardConfigs = new GameboardConfigs();
     }
 
-    public GameboardConfigsBuilder setKeyboardWidth(int keyboardWidth) {
-        gameboardConfigs.gameboardWidth = keyboardWidth;
+    public GameboardConfigsBuilder setGameboardWidth(int gameboardWidth) {
+        gameboardConfigs.gameboardWidth = gameboardWidth;
         return this;
     }
 
