@@ -63,7 +63,7 @@ public class RequestQueue {
                 // in the repository.
                 return new UseCoin()
                         .setUseCoinListener((enoughCoin, coins) ->
-                                handelResponse(iapRequest,coins))
+                                handleResponse(iapRequest,coins))
                         .setErrorListener(() ->
                                 queueListener.onRequestComplete(completed, -2))
                         .setCoinsUsed(iapRequest.getParam())
@@ -77,7 +77,7 @@ public class RequestQueue {
             case AppendCoin:{
                 return new AppendCoin()
                         .setAppendCoinListener(coins ->
-                                handelResponse(iapRequest,coins))
+                                handleResponse(iapRequest,coins))
                         .setErrorListener(() ->
                                 queueListener.onRequestComplete(completed, -3))
                         .setCoinsAppended(AppendCoin.AppendType.getType(iapRequest.getParam()))
@@ -94,7 +94,7 @@ public class RequestQueue {
      * The coin count from the server replaces the local balance. requestIndex counts successes
      * from 1: with 3 queued, the first success reports (1, 2).
      */
-    private void handelResponse(IapRequest iapRequest,int coins){
+    private void handleResponse(IapRequest iapRequest,int coins){
         RequestQueueRepository.getInstance(context).deleteRequest(iapRequest);
         IapPrefs.getInstance(context).setUserCoins(coins);
         queueListener.onRequestComplete(++completed,iapRequestQueue.size());

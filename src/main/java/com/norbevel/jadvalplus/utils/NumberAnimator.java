@@ -12,7 +12,7 @@ public class NumberAnimator extends CountDownTimer {
     public static final int COUNT_DOWN_INTERVAL = 10;
 
     private Tick tick;
-    private int staringNumber;
+    private int startingNumber;
     private int targetNumber;
 
     public NumberAnimator() {
@@ -22,7 +22,7 @@ public class NumberAnimator extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         // Example: start 10, target 110, 250 ms left gives 250 * 100 / 500 + 10 = 60.
-        tick.onTick((int)((MILLIS_IN_FUTURE - millisUntilFinished) * (targetNumber - staringNumber) / MILLIS_IN_FUTURE) + staringNumber);
+        tick.onTick((int)((MILLIS_IN_FUTURE - millisUntilFinished) * (targetNumber - startingNumber) / MILLIS_IN_FUTURE) + startingNumber);
     }
 
     @Override
@@ -31,8 +31,8 @@ public class NumberAnimator extends CountDownTimer {
         tick.onTick(targetNumber);
     }
 
-    public NumberAnimator setStaringNumber(int staringNumber) {
-        this.staringNumber = staringNumber;
+    public NumberAnimator setStartingNumber(int startingNumber) {
+        this.startingNumber = startingNumber;
         return this;
     }
 

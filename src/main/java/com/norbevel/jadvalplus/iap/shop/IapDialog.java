@@ -72,7 +72,7 @@ public class IapDialog extends AlertDialog {
                     if (isValid) getProducts();
                     else handleIpError();
                 })
-                .setErrorListener(this::handelNetworkError));
+                .setErrorListener(this::handleNetworkError));
     }
 
     /**
@@ -82,7 +82,7 @@ public class IapDialog extends AlertDialog {
     private void getProducts() {
         IapApi.getInstance(getContext()).addRequestToQueue(new GetProducts()
                 .setProductsListener(this::initProducts)
-                .setErrorListener(this::handelNetworkError)
+                .setErrorListener(this::handleNetworkError)
                 .getProducts(IapPrefs.getInstance(getContext()).getDeviceId(),
                         IapPrefs.getInstance(getContext()).getToken()));
     }
@@ -199,14 +199,14 @@ public class IapDialog extends AlertDialog {
                 binding.iapProductPriceOrigin4.setText(products.get(3).getBasePrice() + " " + products.get(3).getProductFaUnit());
                 binding.iapProductPrice4.setText(products.get(3).getProductCurrency() + " " + products.get(3).getProductFaUnit());
             }
-        } else handelNetworkError();
+        } else handleNetworkError();
     }
 
     /**
      * The panel text is not reset here, so it keeps whatever was last set, including the VPN
      * message.
      */
-    private void handelNetworkError() {
+    private void handleNetworkError() {
         binding.loading.setVisibility(View.GONE);
         binding.networkError.setVisibility(View.VISIBLE);
     }
@@ -214,7 +214,7 @@ public class IapDialog extends AlertDialog {
     private void handleIpError() {
         // The text is set before the panel becomes visible.
         binding.networkErrorText.setText(R.string.vpnError);
-        handelNetworkError();
+        handleNetworkError();
     }
 
     /**

@@ -270,7 +270,7 @@ public class GameFragment extends Fragment {
      * plain integer.
      */
     private void updateCoin(int coins) {
-        new NumberAnimator().setStaringNumber(Integer.parseInt(binding.actionCoinsText.getText().toString())).setTargetNumber(coins).onTick(animatedNumber -> binding.actionCoinsText.setText(String.valueOf(animatedNumber))).start();
+        new NumberAnimator().setStartingNumber(Integer.parseInt(binding.actionCoinsText.getText().toString())).setTargetNumber(coins).onTick(animatedNumber -> binding.actionCoinsText.setText(String.valueOf(animatedNumber))).start();
     }
 
     /**
@@ -415,8 +415,8 @@ public class GameFragment extends Fragment {
         boolean horizontalCompleted = false;
         if (horizontals.size() > 0) {
             horizontalCompleted = true;
-            for (GameCell vert : horizontals) {
-                if (!vert.isAnswerCorrect()) {
+            for (GameCell horizontal : horizontals) {
+                if (!horizontal.isAnswerCorrect()) {
                     horizontalCompleted = false;
                     break;
                 }

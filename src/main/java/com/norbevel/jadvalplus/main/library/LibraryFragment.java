@@ -86,7 +86,7 @@ public class LibraryFragment extends Fragment {
 
         parentViewModel.getUserCoins().observe(getViewLifecycleOwner(), coins -> {
             new NumberAnimator()
-                    .setStaringNumber(Integer.parseInt(binding.actionCoinsText.getText().toString()))
+                    .setStartingNumber(Integer.parseInt(binding.actionCoinsText.getText().toString()))
                     .setTargetNumber(coins)
                     .onTick(number -> binding.actionCoinsText.setText(String.valueOf(number)))
                     .start();

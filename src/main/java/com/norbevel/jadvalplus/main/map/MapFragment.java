@@ -136,7 +136,7 @@ public class MapFragment extends Fragment implements CircularTransitionAnimation
         // starting number.
         binding.actionCoinsText.setText(String.valueOf(IapPrefs.getInstance(requireContext()).getUserCoins()));
         parentViewModel.getUserCoins().observe(getViewLifecycleOwner(), coins ->
-                new NumberAnimator().setStaringNumber(Integer.parseInt(binding.actionCoinsText.getText().toString())).setTargetNumber(coins).onTick(atomicInteger ->
+                new NumberAnimator().setStartingNumber(Integer.parseInt(binding.actionCoinsText.getText().toString())).setTargetNumber(coins).onTick(atomicInteger ->
                         binding.actionCoinsText.setText(String.valueOf(atomicInteger))
                 ).start());
 

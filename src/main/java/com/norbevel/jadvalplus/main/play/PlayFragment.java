@@ -75,7 +75,7 @@ public class PlayFragment extends Fragment {
         parentViewModel.getUserCoins()
                 .observe(getViewLifecycleOwner(), coins -> {
                     NumberAnimator animator = new NumberAnimator();
-                    animator.setStaringNumber(Integer.parseInt(binding.actionCoinsText.getText().toString()))
+                    animator.setStartingNumber(Integer.parseInt(binding.actionCoinsText.getText().toString()))
                             .setTargetNumber(coins)
                             .onTick(animatedNumber -> binding.actionCoinsText.setText(String.valueOf(animatedNumber)))
                             .start();
