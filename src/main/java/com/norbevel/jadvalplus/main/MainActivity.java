@@ -224,7 +224,7 @@ public class MainActivity extends AppCompatActivity {
         if (navHostFragment != null) {
             // The first child fragment is taken as the current screen; an empty list would throw
             // IndexOutOfBoundsException.
-            Fragment fragment = (Fragment) navHostFragment.getChildFragmentManager().getFragments().get(0);
+            Fragment fragment = navHostFragment.getChildFragmentManager().getFragments().get(0);
             // Circular-transition screens run their exit animation and then still go back. On
             // PlayFragment, back is consumed only when the rate dialog opens.
             if (fragment instanceof CircularTransitionAnimation.CircularTransition) {
@@ -271,8 +271,8 @@ public class MainActivity extends AppCompatActivity {
 
     private void prepareNotification() {
         if (!SettingsPrefs.getInstance(getApplication()).isNotificationEnable()) return;
-        OneTimeWorkRequest notificationWorkRequest = new OneTimeWorkRequest.Builder(NotificationWorker.class).setInitialDelay(48, TimeUnit.HOURS).addTag("Daily Notification Worker Tag").build();
-        WorkManager.getInstance(getApplication()).enqueueUniqueWork("Daily Notification Worker", ExistingWorkPolicy.REPLACE, notificationWorkRequest);
+        OneTimeWorkRequest notificationWorkRequest = new OneTimeWorkRequest.Builder(NotificationWorker.class).setInitialDelay(48, TimeUnit.HOURS).addTag(NotificationWorker.WORKER_TAG).build();
+        WorkManager.getInstance(getApplication()).enqueueUniqueWork(NotificationWorker.WORKER_NAME, ExistingWorkPolicy.REPLACE, notificationWorkRequest);
     }
 
 }

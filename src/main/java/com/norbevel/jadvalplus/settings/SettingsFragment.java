@@ -19,6 +19,7 @@ import com.norbevel.jadvalplus.R;
 import com.norbevel.jadvalplus.databinding.SettingsFragmentBinding;
 import com.norbevel.jadvalplus.iap.IapPrefs;
 import com.norbevel.jadvalplus.main.map.MapFragmentArgs;
+import com.norbevel.jadvalplus.notification.NotificationWorker;
 import com.norbevel.jadvalplus.r_plus.RPlus;
 import com.norbevel.jadvalplus.utils.CircularTransitionAnimation;
 
@@ -134,7 +135,7 @@ public class SettingsFragment extends Fragment implements CircularTransitionAnim
             binding.notificationSwitch.setImageResource(R.drawable.switch_on);
         else {
             binding.notificationSwitch.setImageResource(R.drawable.switch_off);
-            WorkManager.getInstance(requireContext()).cancelUniqueWork("Daily Notification Worker");
+            WorkManager.getInstance(requireContext()).cancelUniqueWork(NotificationWorker.WORKER_NAME);
         }
     }
 }

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.norbevel.jadvalplus.App;
 import com.norbevel.jadvalplus.databinding.SplashScreenBinding;
 import com.norbevel.jadvalplus.main.MainActivity;
+import com.norbevel.jadvalplus.notification.NotificationWorker;
 import com.norbevel.jadvalplus.r_plus.AdMan;
 import com.norbevel.jadvalplus.r_plus.Fetcher;
 import com.norbevel.jadvalplus.r_plus.RPlus;
@@ -87,9 +88,9 @@ public class SplashActivity extends AppCompatActivity {
                         // a different key.
                         boolean cameFromNotification = getIntent().getExtras() != null
                                 &&
-                                getIntent().hasExtra("AppOpenedFromNotification")
+                                getIntent().hasExtra(NotificationWorker.CAME_FROM_NOTIFICATION)
                                 &&
-                                getIntent().getExtras().getBoolean("AppOpenedFromNotification", false);
+                                getIntent().getExtras().getBoolean(NotificationWorker.CAME_FROM_NOTIFICATION, false);
 
                         startActivity(
                                 new Intent(SplashActivity.this, MainActivity.class)
