@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 public class RemainingTimer {
 
-    private int remainingSeconds;
+    private int remainingMillis;
     private Tick tick;
     private CountDownTimer countDownTimer;
     /**
@@ -23,14 +23,14 @@ public class RemainingTimer {
 
     public RemainingTimer setRemainingSeconds(int remainingSeconds) {
         // Stored in milliseconds, since CountDownTimer takes milliseconds.
-        this.remainingSeconds = remainingSeconds * 1000;
+        this.remainingMillis = remainingSeconds * 1000;
         return this;
     }
 
     public void start(){
         isDestroyed = false;
         if (countDownTimer != null) countDownTimer.cancel();
-        countDownTimer =  new CountDownTimer(remainingSeconds, 1000) {
+        countDownTimer =  new CountDownTimer(remainingMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 if(isDestroyed){

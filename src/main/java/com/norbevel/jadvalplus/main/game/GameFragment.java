@@ -520,10 +520,10 @@ public class GameFragment extends Fragment {
 
         if (isHorizontal) {
             highlightPreHorizontal(selectedCell);
-            highLightPostHorizontal(selectedCell);
+            highlightPostHorizontal(selectedCell);
         } else {
             highlightPreVertical(selectedCell);
-            highLightPostVertical(selectedCell);
+            highlightPostVertical(selectedCell);
         }
     }
 
@@ -616,7 +616,7 @@ public class GameFragment extends Fragment {
         }
     }
 
-    private void highLightPostVertical(@NonNull GameCell gameCell) {
+    private void highlightPostVertical(@NonNull GameCell gameCell) {
         for (int i = gameCell.cell.getCellRow(); i < viewModel.getLevel().getCrossword().getCrosswordRows(); i++) {
             final GameCell cell = gameboard.gameCells[i][gameCell.cell.getCellColumn() - 1];
             if (cell.cell.isBlack()) break;
@@ -634,7 +634,7 @@ public class GameFragment extends Fragment {
         }
     }
 
-    private void highLightPostHorizontal(@NonNull GameCell gameCell) {
+    private void highlightPostHorizontal(@NonNull GameCell gameCell) {
         for (int i = gameCell.cell.getCellColumn(); i < viewModel.getLevel().getCrossword().getCrosswordColumns(); i++) {
             final GameCell cell = gameboard.gameCells[gameCell.cell.getCellRow() - 1][i];
             if (cell.cell.isBlack()) break;

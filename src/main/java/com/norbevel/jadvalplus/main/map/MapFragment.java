@@ -136,8 +136,8 @@ public class MapFragment extends Fragment implements CircularTransitionAnimation
         // starting number.
         binding.actionCoinsText.setText(String.valueOf(IapPrefs.getInstance(requireContext()).getUserCoins()));
         parentViewModel.getUserCoins().observe(getViewLifecycleOwner(), coins ->
-                new NumberAnimator().setStartingNumber(Integer.parseInt(binding.actionCoinsText.getText().toString())).setTargetNumber(coins).onTick(atomicInteger ->
-                        binding.actionCoinsText.setText(String.valueOf(atomicInteger))
+                new NumberAnimator().setStartingNumber(Integer.parseInt(binding.actionCoinsText.getText().toString())).setTargetNumber(coins).onTick(animatedNumber ->
+                        binding.actionCoinsText.setText(String.valueOf(animatedNumber))
                 ).start());
 
         difficultyAdapter.setOnDifficultySelect(() -> {

@@ -74,8 +74,7 @@ public class PlayFragment extends Fragment {
 
         parentViewModel.getUserCoins()
                 .observe(getViewLifecycleOwner(), coins -> {
-                    NumberAnimator animator = new NumberAnimator();
-                    animator.setStartingNumber(Integer.parseInt(binding.actionCoinsText.getText().toString()))
+                    new NumberAnimator().setStartingNumber(Integer.parseInt(binding.actionCoinsText.getText().toString()))
                             .setTargetNumber(coins)
                             .onTick(animatedNumber -> binding.actionCoinsText.setText(String.valueOf(animatedNumber)))
                             .start();
