@@ -13,6 +13,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
+import com.norbevel.jadvalplus.BuildConfig;
 import com.norbevel.jadvalplus.R;
 import com.norbevel.jadvalplus.databinding.TicketFragmentBinding;
 import com.norbevel.jadvalplus.iap.IapApi;
@@ -155,7 +156,7 @@ public class TicketFragment extends Fragment {
                         IapPrefs.getInstance(getContext()).getToken(),
                         binding.problem.getText().toString(),
                         binding.phoneNumber.getText().toString(),
-                        String.valueOf(10)
+                        String.valueOf(BuildConfig.VERSION_CODE)
                 ));
             }
         } else {
