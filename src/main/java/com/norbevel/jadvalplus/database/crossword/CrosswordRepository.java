@@ -261,12 +261,12 @@ public class CrosswordRepository {
                     public void onSuccess(List<Crossword> crosswords) {
                         // The array is Integer[] so contains() compares boxed numbers against
                         // getCrosswordNumber().
-                        List<Integer> ls = Arrays.asList(badLevelsNumber);
+                        List<Integer> badLevels = Arrays.asList(badLevelsNumber);
 
                         // This changes the in-memory objects as well, so the difficulty filters
                         // below already skip these crosswords.
                         for (Crossword crossword : crosswords){
-                            if (ls.contains(crossword.getCrosswordNumber())){
+                            if (badLevels.contains(crossword.getCrosswordNumber())){
                                 crossword.setDifficulty(-5);
                                 updateCrossword(crossword);
                             }
