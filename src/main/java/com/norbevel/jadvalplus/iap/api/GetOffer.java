@@ -94,7 +94,7 @@ public class GetOffer extends Request<String> {
                         responseObject.getString("ImageUrlButton")
                 ));
             } catch (JSONException e) {
-                e.printStackTrace();
+                // deliverError logs it, cause included.
                 deliverError(new ParseError(e));
             }
         }

@@ -133,8 +133,8 @@ public class TicketFragment extends Fragment {
                 binding.sendTicket.setVisibility(View.INVISIBLE);
                 binding.sendTicketBot.setVisibility(View.INVISIBLE);
                 binding.loading.show();
-                // Params in order: device id, token, problem text, phone number, and the fixed
-                // value "10". An answer that comes after the player has left the screen is
+                // Params in order: device id, token, problem text, phone number, and the app's
+                // version code. An answer that comes after the player has left the screen is
                 // dropped.
                 IapApi.getInstance(getContext()).addRequestToQueue(new SendTicket(
                         response -> {
