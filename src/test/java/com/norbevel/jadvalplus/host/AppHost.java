@@ -30,7 +30,15 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Random;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * The host's part of starting the app that Robolectric leaves out (shared/BUILD-NOTES.md): the
@@ -49,7 +57,11 @@ public final class AppHost {
             "database.crossword.CrosswordRepository", "iap.IapPrefs", "iap.IapApi", "iap.offer.OfferPrefs",
             "settings.SettingsPrefs", "UserDataPrefs", "utils.SoundManager", "r_plus.AdMan", "r_plus.RPlus"};
 
+    /** Tasks given to Rx's io scheduler that have not run through yet. */
+    private static final Set<Runnable> ioTasks = ConcurrentHashMap.newKeySet();
+
     public static void prepare() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(AppHost::tracked);
         for (String name : SINGLETONS) {
             Field field = Class.forName("com.norbevel.jadvalplus." + name).getDeclaredField("instance");
             field.setAccessible(true);
@@ -116,7 +128,56 @@ public final class AppHost {
     /** As start, with the controller that drives the activity's lifecycle on. */
     public static ActivityController<? extends Activity> controller(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
+        // On a device the launch keeps the main thread busy while what onCreate started on io
+        // threads runs; here that work gets up to 2 s to finish before start and resume.
+        long end = System.currentTimeMillis() + 2_000;
+        while (!ioTasks.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(2);
+        return controller.start().postCreate(null).resume().visible().topActivityResumed(true);
+    }
+
+    /** The io scheduler, each of its tasks kept in ioTasks until it has run. */
+    private static Scheduler tracked(Scheduler io) {
+        return new Scheduler() {
+            @Override
+            public Worker createWorker() {
+                Worker worker = io.createWorker();
+                Set<Runnable> own = ConcurrentHashMap.newKeySet();
+                return new Worker() {
+                    @Override
+                    public Disposable schedule(Runnable task, long delay, TimeUnit unit) {
+                        Runnable[] tracked = new Runnable[1];
+                        tracked[0] = () -> {
+                            try {
+                                task.run();
+                            } finally {
+                                ioTasks.remove(tracked[0]);
+                                own.remove(tracked[0]);
+                            }
+                        };
+                        ioTasks.add(tracked[0]);
+                        own.add(tracked[0]);
+                        Disposable scheduled = worker.schedule(tracked[0], delay, unit);
+                        return Disposables.fromAction(() -> {
+                            ioTasks.remove(tracked[0]);
+                            scheduled.dispose();
+                        });
+                    }
+
+                    @Override
+                    public void dispose() {
+                        // A disposed worker runs none of its waiting tasks.
+                        ioTasks.removeAll(own);
+                        worker.dispose();
+                    }
+
+                    @Override
+                    public boolean isDisposed() {
+                        return worker.isDisposed();
+                    }
+                };
+            }
+        };
     }
 
     /** Runs time until the activity starts another one, then starts that one; null if none. */
